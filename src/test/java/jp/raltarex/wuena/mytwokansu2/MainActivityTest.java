@@ -1,6 +1,7 @@
 package jp.raltarex.wuena.mytwokansu2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,29 @@ public class MainActivityTest {
         return Color.blue(pixel) - Color.red(pixel) > 100;
     }
 
+    /** Draws the given number of frames; returns the last. */
+    static Bitmap frames(Activity activity, int count) {
+        Bitmap last = null;
+        for (int i = 0; i < count; i++) {
+            last = frame(activity);
+        }
+        return last;
+    }
+
+    /**
+     * One gesture (down, move, up) through the activity's window, as a device delivers it. The
+     * view returns false on the down event, so the move and the up never reach it.
+     */
+    static void touch(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        float x = decor.getWidth() / 2f, y = decor.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+            decor.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     static MyTwokansu2 graph(Activity activity) {
         return (MyTwokansu2) activity.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
     }
@@ -60,5 +85,54 @@ public class MainActivityTest {
         Bitmap frame = frame(activity);
         assertTrue(blueAt(frame, view, 240, 250));
         assertTrue(blueAt(frame, view, 300, 150));
+    }
+
+    @Test
+    public void firstTouchMovesTheCurveOntoTheFixedOne() {
+        Activity activity = start();
+        MyTwokansu2 view = graph(activity);
+        touch(activity);
+        assertEquals(1, view.flag);
+        assertTrue(blueAt(frame(activity), view, 240, 250));
+        frames(activity, 59);
+        // 60 frames of 0.1 along x, then y.
+        assertEquals(6, view.shiftX, 1e-9);
+        assertEquals(0, view.shiftY, 1e-9);
+        frames(activity, 50);
+        assertEquals(5, view.shiftY, 1e-9);
+        // 50 frames more land it; it stays there for the 10 after.
+        Bitmap landed = frames(activity, 60);
+        assertEquals(6, view.shiftX, 1e-9);
+        assertEquals(10, view.shiftY, 1e-9);
+        assertFalse(blueAt(landed, view, 240, 250));
+        assertTrue(blueAt(landed, view, 300, 150));
+    }
+
+    @Test
+    public void secondTouchStopsTheCurve() {
+        Activity activity = start();
+        MyTwokansu2 view = graph(activity);
+        touch(activity);
+        frames(activity, 30);
+        touch(activity);
+        assertEquals(2, view.flag);
+        frames(activity, 30);
+        assertEquals(3, view.shiftX, 1e-9);
+        assertEquals(0, view.shiftY, 1e-9);
+    }
+
+    @Test
+    public void thirdTouchResetsTheCurve() {
+        Activity activity = start();
+        MyTwokansu2 view = graph(activity);
+        touch(activity);
+        frames(activity, 100);
+        touch(activity);
+        touch(activity);
+        assertEquals(0, view.flag);
+        frame(activity);
+        assertEquals(0, view.shiftX, 1e-9);
+        assertEquals(0, view.shiftY, 1e-9);
+        assertTrue(blueAt(frame(activity), view, 240, 250));
     }
 }
